@@ -1,0 +1,6 @@
+// Stand-in for the publisher's ad SDK (not served by any registry).
+package com.zeus.sdk.ad.base;
+
+public enum AdCallbackType {
+    PLAY_FINISH, CLICK_AD
+}

@@ -1,0 +1,6 @@
+// Stand-in for the publisher's platform SDK (not served by any registry).
+package com.zeus.sdk.base;
+
+public interface AresExitListener {
+    void onGameExit();
+}
