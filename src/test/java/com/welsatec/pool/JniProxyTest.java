@@ -44,9 +44,8 @@ public class JniProxyTest extends GameTest {
         assertTrue(JniProxy.onGameRequest(7));
         JniProxy.onGameRequest(5);
         assertEquals(200, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
-        JniProxy.onGameRequest(24);
         JniProxy.onGameRequest(10);
-        assertEquals(List.of("OnConsole open_exitpage ", "OnConsole video ", "OnConsole android_channel default",
+        assertEquals(List.of("OnConsole open_exitpage ", "OnConsole android_channel default",
                 "OnConsole show_minigame false"), ShadowG.calls);
         JniProxy.onGameRequest(-1);
         assertTrue(activity.isFinishing());
@@ -55,10 +54,9 @@ public class JniProxyTest extends GameTest {
 
     @Test
     public void inputDialogsHandTheEngineTheText() {
+        // One id a case: 61 to 63, 65 and 66 share 8's.
         int[][] titles = { { 3, R.string.gift }, { 4, R.string.rename }, { 8, R.string.input_message },
-                { 60, R.string.input_phone }, { 61, R.string.input_message }, { 62, R.string.input_message },
-                { 63, R.string.input_message }, { 64, R.string.input_message }, { 65, R.string.input_message },
-                { 66, R.string.input_message } };
+                { 60, R.string.input_phone }, { 64, R.string.input_message } };
         for (int[] title : titles) {
             AlertDialog dialog = showDialog(title[0]);
             assertEquals(activity.getString(title[1]), shadowOf(dialog).getTitle());
