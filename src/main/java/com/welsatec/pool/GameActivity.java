@@ -154,28 +154,37 @@ public class GameActivity extends Activity {
 
 	/**
 	 * Copies in 1024-byte chunks until read returns 0 or -1, then closes both streams. If either
-	 * stream is null, nothing is read, written or closed.
+	 * stream is null, nothing is read or written; the other is still closed, as both are when
+	 * the copy throws.
 	 */
 	public static void copy(InputStream input, OutputStream output)
 			throws IOException 
 	{
-		if (input != null && output != null) 
+		try
 		{
-			byte[] buffer = new byte[1024];
-
-			while (true) 
+			if (input != null && output != null) 
 			{
-                int read = input.read(buffer);
-                if(read <= 0)
-                {
-                    break;
-                }
-                output.write(buffer, 0,read);
-			}
+				byte[] buffer = new byte[1024];
 
-			output.flush();
-			output.close();
-			input.close();
+				while (true) 
+				{
+                    int read = input.read(buffer);
+                    if(read <= 0)
+                    {
+                        break;
+                    }
+                    output.write(buffer, 0,read);
+				}
+
+				output.flush();
+			}
+		}
+		finally
+		{
+			if (output != null)
+				output.close();
+			if (input != null)
+				input.close();
 		}
 	}
 
