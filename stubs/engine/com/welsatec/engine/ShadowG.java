@@ -46,16 +46,6 @@ public class ShadowG {
     }
 
     @Implementation
-    protected static void OnSurfaceChanged(int width, int height) {
-        calls.add("OnSurfaceChanged " + width + " " + height);
-    }
-
-    @Implementation
-    protected static void OnDrawFrame() {
-        calls.add("OnDrawFrame");
-    }
-
-    @Implementation
     protected static void OnTouch(int action, float x, float y) {
         calls.add("OnTouch " + action + " " + x + " " + y);
     }
