@@ -283,12 +283,12 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 
         AresPlatform.getInstance().checkPay(new AresPayListener() {
             @Override
-            public void onResult(int i, String s) {
-                Log.d(TAG, "pay result. code:" + i + ";result:" + s);
-                // Only result code 10 forwards s to the game as "iap_get"; other codes are only
+            public void onResult(int code, String result) {
+                Log.d(TAG, "pay result. code:" + code + ";result:" + result);
+                // Only code 10 forwards the result to the game as "iap_get"; other codes are only
                 // logged.
-                if (i == 10){
-                    g.OnConsole("iap_get", s);
+                if (code == 10){
+                    g.OnConsole("iap_get", result);
                 }
             }
         });
@@ -421,12 +421,12 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
     public void InitAresSDK(){
         AresPlatform.getInstance().init(mActivity, new AresInitListener() {
             @Override
-            public void onInitResult(int i, String s) {
-                android.util.Log.d("MainActivity", "init result.code:" + i +";msg:" + s);
+            public void onInitResult(int code, String msg) {
+                android.util.Log.d("MainActivity", "init result.code:" + code +";msg:" + msg);
             }
 
             @Override
-            public void onLoginResult(int i, AresToken aresToken) {
+            public void onLoginResult(int code, AresToken aresToken) {
 
             }
 
@@ -441,9 +441,9 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
             }
 
             @Override
-            public void onPayResult(int i, String s) {
-                android.util.Log.d("MainActivity", "pay result. code:" + i +";msg:" + s);
-                switch (i){
+            public void onPayResult(int code, String msg) {
+                android.util.Log.d("MainActivity", "pay result. code:" + code +";msg:" + msg);
+                switch (code){
                     // Code 10 hands the stored order ID back to the game.
                     case 10:
                         g.OnConsole("orderId", m_orderId);
