@@ -77,10 +77,9 @@ public class GameActivity extends Activity {
 
 		try 
 		{
-			String[] libs = am.list("libs");
-			libsList = libs;
+			libsList = am.list("libs");
 
-			Log.d(TAG, "AssetManager list libs file count:" + libs.length);
+			Log.d(TAG, "AssetManager list libs file count:" + libsList.length);
 		} 
 		catch (IOException e) 
 		{
@@ -92,8 +91,7 @@ public class GameActivity extends Activity {
 			Log.d(TAG, "libs:" + libsList[i]);
 
 			// Matches ".so" anywhere in the name, not only as the suffix.
-			boolean bok = libsList[i].contains(".so");
-			if (bok)
+			if (libsList[i].contains(".so"))
 			{
 				// copy the library out of the assets, then load it
 				String targetfilepath = libpath + libsList[i];
@@ -315,8 +313,7 @@ public class GameActivity extends Activity {
 
         if (!bCanRead)
         {
-            Toast msgToast = Toast.makeText(this, R.string.app_read_storage_fail, Toast.LENGTH_LONG);
-            msgToast.show();
+            Toast.makeText(this, R.string.app_read_storage_fail, Toast.LENGTH_LONG).show();
             // finish() does not return early; the rest of onCreate still runs after it.
             finish();
         }

@@ -97,8 +97,7 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 	{
 		mActivity = activity;
 
-		String cpuorder = System.getProperty("os.arch");
-		Log.d(TAG, "os arch:" + cpuorder);
+		Log.d(TAG, "os arch:" + System.getProperty("os.arch"));
 	}
 
 	public void OnCreate(Bundle bundle)
@@ -106,13 +105,11 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 		InitAresSDK();
 	}
 
-	public void onEventRecord(String eventID) 
+	public void onEventRecord(final String eventID) 
 	{
-		final String type = eventID;
-		
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				MobclickAgent.onEvent(mActivity, type);
+				MobclickAgent.onEvent(mActivity, eventID);
 			}
 		});
 	}
@@ -139,32 +136,29 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 	 * Dispatches on the UI thread. "ad", "lock_chest" and "orderId" are handled here, and any
 	 * other ID goes to MobclickAgent with attr as its value.
 	 */
-	public void onEventRecord(String eventID, String attr) 
+	public void onEventRecord(final String eventID, final String attr) 
 	{
-		final String type = eventID;
-		final String param = attr;
-		
 		mActivity.runOnUiThread(new Runnable() {
 			public void run()
 			{
-				if (type.equals("ad"))
+				if (eventID.equals("ad"))
 				{
-					Log.d(TAG, "zendo ad " + param);
-					AresAdSdk.getInstance().showInterstitial(mActivity, param);
+					Log.d(TAG, "zendo ad " + attr);
+					AresAdSdk.getInstance().showInterstitial(mActivity, attr);
 				}
-				else if (type.equals("lock_chest"))
+				else if (eventID.equals("lock_chest"))
 				{
-					// param must be a decimal integer. Anything else throws NumberFormatException
+					// attr must be a decimal integer. Anything else throws NumberFormatException
 					// on the UI thread.
-					NotificationService.getInstance().StartChest(Integer.parseInt(param));
+					NotificationService.getInstance().StartChest(Integer.parseInt(attr));
 				}
-				else if (type.equals("orderId"))
+				else if (eventID.equals("orderId"))
                 {
-                        m_orderId = param;
+                        m_orderId = attr;
 				}
                 else
                 {
-                    MobclickAgent.onEvent(mActivity, type, param);
+                    MobclickAgent.onEvent(mActivity, eventID, attr);
                 }
 			}
 		});
@@ -309,26 +303,24 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 		mActivity.startActivity(intent); 
 	}
 	
-	void ShowToastText(String text)
+	void ShowToastText(final String text)
 	{
-		final String str = text;
 		mActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				Toast.makeText(mActivity, str, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, text, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 	
-	void ShowToastText(int textid)
+	void ShowToastText(final int textid)
 	{
-		final int id = textid;
 		mActivity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				Toast.makeText(mActivity, id, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, textid, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -376,8 +368,7 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
     	        builder.setPositiveButton(R.string.confirm, AndroidShell.this);
     	        builder.setNegativeButton(R.string.cancel, AndroidShell.this);
     	        
-    	        AlertDialog tempAlertDialog = builder.create();
-    	        tempAlertDialog.show();	
+    	        builder.create().show();
     		}
     	});
     	
