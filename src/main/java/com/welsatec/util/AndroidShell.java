@@ -337,7 +337,7 @@ public class AndroidShell implements OnJniListener, DialogInterface.OnClickListe
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
-			EditText edit = (EditText)((AlertDialog)dialog).findViewById(R.id.editText_prompt);
+			EditText edit = ((AlertDialog)dialog).findViewById(R.id.editText_prompt);
 			
 			String text = edit.getText().toString();
 			if (text.length() > 0)
