@@ -208,7 +208,7 @@ public class GameActivity extends Activity {
     public void HideSystemBar()
     {
         // Immersive sticky mode exists from API 19; older versions keep their system bars.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
             Log.d(TAG, "sdk version:" + Build.VERSION.SDK_INT);
         }
